@@ -23,7 +23,7 @@ import lib.Hologram.Hologram;
 import lib.Util.MinecraftVersion;
 import lib.Util.TimeUtil;
 import lib.Util.Util;
-import lib.Util.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import lombok.NonNull;
 
@@ -262,6 +262,7 @@ public class Mine implements IMine {
 
     @Override
     public void startsAllHolograms() {
+        this.holograms.forEach(this::startHologram);
     }
 
     @Override
@@ -286,6 +287,9 @@ public class Mine implements IMine {
 
     @Override
     public void startCountdown() {
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
         this.countdownTimer = new Countdown(this.delay) {
             @Override
             protected void onTick() {
@@ -513,6 +517,7 @@ public class Mine implements IMine {
         this.setBlocksMined(0);
 
         if (this.blocks.isEmpty()) {
+            setResetting(false);
             return;
         }
 

@@ -1,0 +1,4 @@
+package me.sean0402.deluxemines.Database.Cache;
+
+public class DatabaseCache<T> {
+}
