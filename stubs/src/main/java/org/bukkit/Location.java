@@ -16,6 +16,6 @@ public class Location {
     }
 
     public double distance(Location other) {
-        return Math.sqrt(Math.pow(x - other.x, 2) + Math.pow(y - other.y, 2) + Math.pow(z - other.z, 2));
+        return Math.hypot(Math.hypot(x - other.x, y - other.y), z - other.z);
     }
 }

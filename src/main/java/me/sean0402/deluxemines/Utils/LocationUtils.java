@@ -10,7 +10,6 @@ public final class LocationUtils {
         player.teleport(location);
     }
 
-    /* "world,x,y,z" */
     public static String serialize(Location location) {
         return location.getWorld().getName() + "," + location.getX() + "," + location.getY() + "," + location.getZ();
     }

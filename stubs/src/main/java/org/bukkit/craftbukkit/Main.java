@@ -35,7 +35,7 @@ public final class Main {
         Thread.sleep(1500);
         Bukkit.getPluginManager().callEvent(new BlockBreakEvent(world.getBlockAt(2, 0, 2), player));
         Thread.sleep(2500);
-        System.out.println(player.getMessages() + "\n" + player.getLocation() + "\n" + mine.getHolograms().stream()
+        System.out.println(mine.getIcon() + " " + mine.getPotionEffectMap() + "\n" + player.getMessages() + "\n" + player.getLocation() + "\n" + mine.getHolograms().stream()
                 .map(hologram -> hologram.getLines()).collect(Collectors.toList()) + "\n" + mine.getMineData()
                 .getMineRegion().getBlocks().stream().collect(Collectors.groupingBy(Block::getType, Collectors.counting())));
         Bukkit.getPluginManager().disablePlugin(plugin);
