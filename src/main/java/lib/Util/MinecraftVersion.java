@@ -9,7 +9,7 @@ public final class MinecraftVersion {
     }
 
     public static boolean olderThan(V version) {
-        return Integer.parseInt(Bukkit.getBukkitVersion().split("[.-]")[1]) < Integer.parseInt(version.name().substring(4));
+        return Integer.parseInt(Bukkit.getBukkitVersion().split("[.-]")[1]) < Integer.parseInt(version.name().substring(3));
     }
 
     public static boolean atLeast(V version) {

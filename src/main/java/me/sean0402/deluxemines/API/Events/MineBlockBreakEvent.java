@@ -18,4 +18,8 @@ public class MineBlockBreakEvent extends Event {
     private final Player player;
     private final Block block;
     private final IMine mine;
+
+    public HandlerList getHandlers() {
+        return handlerList;
+    }
 }

@@ -163,7 +163,7 @@ public class Mine implements IMine {
                     .getBoolean("flyenabled").orElse(false));
 
             mine.setIcon(XMaterial.matchXMaterial(resultSet
-                    .getString("icon").orElse("UNKNOWN")).get().parseMaterial());
+                    .getString("icon").orElse("UNKNOWN")).map(XMaterial::parseMaterial).orElse(mine.material));
 
             mine.timeCreated = resultSet.getLong("time").orElse(0L);
         } finally {
@@ -281,7 +281,7 @@ public class Mine implements IMine {
         }
         hologram.clearLines();
         TaskHelper.runLater(20, () -> {
-            startHologram(hologram);
+            startCountdown();
         });
     }
 
@@ -484,7 +484,7 @@ public class Mine implements IMine {
     }
 
     private Set<IMineBlock> getValidMaterials() {
-        return this.blocks.values().stream().filter(block -> block.getPercent().intValue() > 0).collect(Collectors.toSet());
+        return this.blocks.values().stream().filter(block -> block.getPercent() > 0).collect(Collectors.toSet());
     }
 
     @Override

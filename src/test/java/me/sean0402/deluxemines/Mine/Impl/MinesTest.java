@@ -1,7 +1,6 @@
 package me.sean0402.deluxemines.Mine.Impl;
 
 import static org.bukkit.craftbukkit.Main.mine;
-import static org.bukkit.craftbukkit.Main.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,7 +35,7 @@ class MinesTest {
 
     @Test
     void enableLoadsEachMine() throws Exception {
-        mine("start", 0);
+        mine("start", 0).setIcon(null);
         Bukkit.getPluginManager().disablePlugin(plugin);
         Bukkit.getPluginManager().enablePlugin(plugin);
         IMine mine = plugin.getMineRegistry().getMines().get("start");
@@ -54,7 +53,7 @@ class MinesTest {
 
     @Test
     void resetSendsPlayersToSpawn() throws Exception {
-        Player player = new Player("miner", world.getBlockAt(22, 1, 2).getLocation());
+        Player player = new Player("miner", Main.world.getBlockAt(22, 1, 2).getLocation());
         Bukkit.getOnlinePlayers().add(player);
         mine("refill", 20);
         await(() -> player.getMessages().toString().contains("refill") && player.getLocation().getY() == 5);
@@ -76,7 +75,7 @@ class MinesTest {
     void breakingNeedsPermission() {
         mine("break", 50);
         Player player = new Player("breaker", null);
-        BlockBreakEvent event = new BlockBreakEvent(world.getBlockAt(50, 0, 0), player);
+        BlockBreakEvent event = new BlockBreakEvent(Main.world.getBlockAt(50, 0, 0), player);
         Bukkit.getPluginManager().callEvent(event);
         assertTrue(event.isCancelled() && player.getMessages().size() == 1);
     }
