@@ -66,10 +66,10 @@ public class Mine implements IMine {
 
     private static final List<Material> BLOCK_MATERIALS = Arrays
             .stream(Material.values())
-            .filter(material1 -> material1.toString().contains("ORE") && 
-                    material1 != XMaterial.SPORE_BLOSSOM.parseMaterial() &&
-                    material1 != Material.AIR &&
-                    material1.isSolid()).collect(Collectors.toList());
+            .filter(material -> material.toString().contains("ORE") && 
+                    material != XMaterial.SPORE_BLOSSOM.parseMaterial() &&
+                    material != Material.AIR &&
+                    material.isSolid()).collect(Collectors.toList());
 
     private final String mineName;
 
