@@ -2,7 +2,7 @@ package me.sean0402.deluxemines.File;
 
 public final class Settings {
 
-    public static class FAWE_2 {
+    public static class FAWE {
         public static boolean FAWEEnabled;
     }
 

@@ -523,7 +523,7 @@ public class Mine implements IMine {
 
         final RandomSelector<IMineBlock> randomSelector = RandomSelector.weighted(getValidMaterials(), IMineBlock::getPercent);
 
-        if (Settings.FAWE_2.FAWEEnabled) {
+        if (Settings.FAWE.FAWEEnabled) {
             if (MinecraftVersion.olderThan(MinecraftVersion.V.v1_13)) {
                 if (FAWEReset.getFaweLegacy() != null) {
                     FAWEHook faweHook = FAWEReset.getFaweLegacy();
