@@ -553,14 +553,14 @@ public class Mine implements IMine {
                     BlockChanger.setBlockAsynchronously(block.getLocation(), item, false);
                 }
             } else {
-                List<Block> otherBlocks = blocks.stream().filter(block -> block != null && block.getType() == Material.AIR).collect(Collectors.toList());
+                List<Block> airBlocks = blocks.stream().filter(block -> block != null && block.getType() == Material.AIR).collect(Collectors.toList());
 
-                for (Block otherBlock : otherBlocks) {
+                for (Block airBlock : airBlocks) {
                     IMineBlock randomBlock = randomSelector.pick();
                     ItemStack item = new ItemStack(randomBlock.getMaterial());
                     item.setDurability((short) randomBlock.getDamage());
 
-                    BlockChanger.setBlockAsynchronously(otherBlock.getLocation(), item, false);
+                    BlockChanger.setBlockAsynchronously(airBlock.getLocation(), item, false);
                 }
             }
         }
