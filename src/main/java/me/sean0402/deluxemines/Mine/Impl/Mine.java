@@ -528,16 +528,14 @@ public class Mine implements IMine {
                 if (FAWEReset.getFaweLegacy() != null) {
                     FAWEHook faweHook = FAWEReset.getFaweLegacy();
                     for (final Block block : this.mineData.getMineRegion().getBlocks()) {
-                        final IMineBlock randomBlock = randomSelector.pick();
-                        faweHook.resetBlock(block, randomBlock.getMaterial());
+                        faweHook.resetBlock(block, randomSelector.pick().getMaterial());
                     }
                 }
             } else if (MinecraftVersion.atLeast(MinecraftVersion.V.v1_13)) {
                 if (FAWEReset.getFaweModern() != null) {
                     FAWEHook faweHook = FAWEReset.getFaweModern();
                     for (Block block : this.mineData.getMineRegion().getBlocks()) {
-                        IMineBlock randomBlock = randomSelector.pick();
-                        faweHook.resetBlock(block, randomBlock.getMaterial());
+                        faweHook.resetBlock(block, randomSelector.pick().getMaterial());
                     }
                 }
             }
