@@ -25,7 +25,7 @@ public final class BreakListener implements Listener {
 
     @SneakyThrows
     @EventHandler(ignoreCancelled = true)
-    public void onPercentListen(BlockBreakEvent event) {
+    public void onBlockBreak(BlockBreakEvent event) {
         Block block = event.getBlock();
 
         CompletableFuture<IMine> mineCF = plugin.getMineRegistry().findMine(block.getLocation());
